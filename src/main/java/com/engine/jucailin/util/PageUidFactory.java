@@ -20,6 +20,9 @@ public class PageUidFactory {
         } else if("KQCycledetailList".equals(param)) {
             // 开账详情
             return "ace2b4e9-7922-4049-8758-b1c5bcc2c962";
+        } else if("KQCalendarSettingList".equals(param)) {
+            // 日历设置
+            return "5b0f3c1e-2d7a-4e8b-9c41-7f6a2e9d8b13";
         }
         return "";
     }

@@ -9,7 +9,7 @@ import com.cloudstore.eccom.result.WeaResultMsg;
 import com.engine.common.biz.AbstractCommonCommand;
 import com.engine.common.entity.BizLogContext;
 import com.engine.core.interceptor.CommandContext;
-import com.engine.kq.util.PageUidFactory;
+import com.engine.jucailin.util.PageUidFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
