@@ -16,4 +16,12 @@ public interface KQCalendarSettingService {
     Map<String,Object> getCalendarSettingForm(Map<String, Object> params);
 
     Map<String,Object> getCalendarSettingTree(Map<String, Object> params);
+
+    Map<String,Object> addHolidaySet(Map<String, Object> params);
+
+    Map<String,Object> editHolidaySet(Map<String, Object> params);
+
+    Map<String,Object> getRightMenu(Map<String, Object> params);
+
+    Map<String,Object> getImportForm(Map<String, Object> params);
 }

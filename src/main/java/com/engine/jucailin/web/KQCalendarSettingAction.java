@@ -60,4 +60,40 @@ public class KQCalendarSettingAction {
         Map<String, Object> param = ParamUtil.request2Map(request);
         return new ResponseResult<Map<String, Object>, Map<String, Object>>(user).run(getKQCalendarSettingService(user)::getCalendarSettingTree, param);
     }
+
+    @GET
+    @Path("/addHolidaySet")
+    @Produces(MediaType.APPLICATION_JSON)
+    public String addHolidaySet(@Context HttpServletRequest request, @Context HttpServletResponse response) {
+        User user = HrmUserVarify.getUser(request, response);
+        Map<String, Object> param = ParamUtil.request2Map(request);
+        return new ResponseResult<Map<String, Object>, Map<String, Object>>(user).run(getKQCalendarSettingService(user)::addHolidaySet, param);
+    }
+
+    @GET
+    @Path("/editHolidaySet")
+    @Produces(MediaType.APPLICATION_JSON)
+    public String editHolidaySet(@Context HttpServletRequest request, @Context HttpServletResponse response) {
+        User user = HrmUserVarify.getUser(request, response);
+        Map<String, Object> param = ParamUtil.request2Map(request);
+        return new ResponseResult<Map<String, Object>, Map<String, Object>>(user).run(getKQCalendarSettingService(user)::editHolidaySet, param);
+    }
+
+    @GET
+    @Path("/getRightMenu")
+    @Produces(MediaType.APPLICATION_JSON)
+    public String getRightMenu(@Context HttpServletRequest request, @Context HttpServletResponse response) {
+        User user = HrmUserVarify.getUser(request, response);
+        Map<String, Object> param = ParamUtil.request2Map(request);
+        return new ResponseResult<Map<String, Object>, Map<String, Object>>(user).run(getKQCalendarSettingService(user)::getRightMenu, param);
+    }
+
+    @GET
+    @Path("/getImportForm")
+    @Produces(MediaType.APPLICATION_JSON)
+    public String getImportForm(@Context HttpServletRequest request, @Context HttpServletResponse response) {
+        User user = HrmUserVarify.getUser(request, response);
+        Map<String, Object> param = ParamUtil.request2Map(request);
+        return new ResponseResult<Map<String, Object>, Map<String, Object>>(user).run(getKQCalendarSettingService(user)::getImportForm, param);
+    }
 }

@@ -61,7 +61,7 @@ abstract class HostTestSupport {
         }
     }
 
-    static Object at(JSONObject data, String path) {
+    static Object at(Object data, String path) {
         return JSONPath.eval(data, path);
     }
 }

@@ -57,6 +57,11 @@ class KQCycleSettingActionTest extends HostTestSupport {
     }
 
     @Test
+    void cycleListFiltersByTheSearchFormsYear() throws Exception {
+        assertEquals(asList("2"), at(get("cycleSetting/getCycleList", "yearly", "2025"), "$.datas[*].id"));
+    }
+
+    @Test
     void cycleFormShowsThePeriodAndItsSettingName() throws Exception {
         JSONObject form = get("cycleSetting/getCycleForm", "billid", "1");
         assertEquals("2026-01", at(form, "$.condition[0].items[2].value"));

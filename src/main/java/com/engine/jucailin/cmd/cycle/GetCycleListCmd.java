@@ -46,7 +46,7 @@ public class GetCycleListCmd extends AbstractCommonCommand<Map<String, Object>> 
         Map<String, Object> retmap = new HashMap<>();
 
         String cyclename = Util.null2String(params.get("cyclename"));
-        String year = Util.null2String(params.get("year"));
+        String year = Util.null2String(params.get("yearly"));
 
 
         String backFields = "a.id,a.cyclename,a.attendcycle,a.yearly,a.months,a.startdate,a.enddate,a.cyclestate,a.closedate,a.closetime,a.memo";
