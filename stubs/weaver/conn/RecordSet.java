@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class RecordSet {
 
-    public static final String DEFAULT_URL = "jdbc:h2:./target/kq;AUTO_SERVER=TRUE;DB_CLOSE_DELAY=-1";
+    public static final String DEFAULT_URL = "jdbc:h2:./target/kq;AUTO_SERVER=TRUE;DB_CLOSE_DELAY=-1;IGNORECASE=TRUE";
 
     private final List<String> columnNames = new ArrayList<>();
     private final List<Map<String, String>> rows = new ArrayList<>();

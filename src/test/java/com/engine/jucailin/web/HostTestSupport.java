@@ -31,7 +31,7 @@ abstract class HostTestSupport {
     @BeforeAll
     static void startHost() throws Exception {
         if (port == 0) {
-            System.setProperty("kq.db.url", "jdbc:h2:mem:kqtest;DB_CLOSE_DELAY=-1");
+            System.setProperty("kq.db.url", "jdbc:h2:mem:kqtest;DB_CLOSE_DELAY=-1;IGNORECASE=TRUE");
             Server server = HostLauncher.start(0);
             port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
         }

@@ -44,6 +44,8 @@ class KQCalendarSettingActionTest extends HostTestSupport {
     void calendarTreeListsTheCalendarsMatchingTheKeyword() throws Exception {
         assertEquals(asList("1", "2"), at(get("calendarSetting/getCalendarSettingTree"), "$.rootCompany.subs[*].id"));
         assertEquals(asList("工厂日历"), at(get("calendarSetting/getCalendarSettingTree", "keyword", "工厂"), "$.rootCompany.subs[*].name"));
+        sql("insert into kq_calendar_name(id,calendar_name) values(3,'Shanghai office')");
+        assertEquals(asList("Shanghai office"), at(get("calendarSetting/getCalendarSettingTree", "keyword", "Shanghai"), "$.rootCompany.subs[*].name"));
     }
 
     /** calendarId:holidayDate:changeType:holidayDesc of every holiday row, in order. */

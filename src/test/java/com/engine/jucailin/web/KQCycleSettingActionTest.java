@@ -36,6 +36,8 @@ class KQCycleSettingActionTest extends HostTestSupport {
         assertEquals(true, root.get("isParent"));
         assertEquals(asList("1"), at(get("cycleSetting/getCycleSettingTree", "keyword", "月度"), "$.rootCompany.subs[*].id"));
         assertEquals(false, at(get("cycleSetting/getCycleSettingTree", "keyword", "none"), "$.rootCompany.isParent"));
+        sql("insert into kq_cycle_setting(id,cyclename) values(4,'Monthly cycle')");
+        assertEquals(asList("4"), at(get("cycleSetting/getCycleSettingTree", "keyword", "Monthly"), "$.rootCompany.subs[*].id"));
     }
 
     @Test
