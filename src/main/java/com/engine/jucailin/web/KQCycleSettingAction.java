@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.ws.rs.GET;
+import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
@@ -109,11 +110,11 @@ public class KQCycleSettingAction {
     /**
      * 关账
      */
-    @GET
+    @POST
     @Path("/closeBill")
     @Produces(MediaType.APPLICATION_JSON)
     public String closeBill(@Context HttpServletRequest request, @Context HttpServletResponse response) {
-        // Although declared GET, this request writes: it sets cyclestate to "1" in kq_cycle.
+        // POST, as this request writes: it sets cyclestate to "1" in kq_cycle.
         User user = HrmUserVarify.getUser(request, response);
         // The map from request2Map is passed to closeBill, which adds tableName and data to it.
         Map<String, Object> param = ParamUtil.request2Map(request);
@@ -123,11 +124,11 @@ public class KQCycleSettingAction {
     /**
      * 结账
      */
-    @GET
+    @POST
     @Path("/endBill")
     @Produces(MediaType.APPLICATION_JSON)
     public String endBill(@Context HttpServletRequest request, @Context HttpServletResponse response) {
-        // This GET also writes, setting cyclestate to "2". The service replaces any tableName or
+        // This POST also writes, setting cyclestate to "2". The service replaces any tableName or
         // data sent in the request.
         User user = HrmUserVarify.getUser(request, response);
         Map<String, Object> param = ParamUtil.request2Map(request);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSONPath;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
@@ -50,11 +51,26 @@ abstract class HostTestSupport {
 
     /** GETs /api/jucailin/path with name/value pairs and returns the answer's data. */
     static JSONObject get(String path, String... query) throws Exception {
+        return data(open("GET", path, query));
+    }
+
+    static JSONObject post(String path, String... query) throws Exception {
+        return data(open("POST", path, query));
+    }
+
+    /** A request to /api/jucailin/path with name/value pairs in its query. */
+    static HttpURLConnection open(String method, String path, String... query) throws Exception {
         StringBuilder url = new StringBuilder("http://localhost:" + port + "/api/jucailin/" + path + "?");
         for (int i = 0; i < query.length; i += 2) {
             url.append(query[i]).append('=').append(URLEncoder.encode(query[i + 1], "UTF-8")).append('&');
         }
-        try (InputStream in = new URL(url.toString()).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        connection.setRequestMethod(method);
+        return connection;
+    }
+
+    private static JSONObject data(HttpURLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             JSONObject answer = JSON.parseObject(scanner.useDelimiter("\\A").next());
             assertEquals(true, answer.get("status"), answer.toJSONString());
             return answer.getJSONObject("data");

@@ -79,6 +79,9 @@ class KQCalendarSettingActionTest extends HostTestSupport {
         assertEquals("1", get("calendarSetting/editHolidaySet", "id", id, "calendarId", "1", "holidayDate", "2026-10-01",
                 "changeType", "2", "holidayDesc", "调班", "isSync", "true", "syncCalendarIds", "2").get("sign"));
         assertEquals(asList("1:2026-10-01:2:调班", "2:2026-10-01:2:调班", "2:2026-10-02:1:国庆"), holidays());
+        get("calendarSetting/editHolidaySet", "id", id, "calendarId", "1", "holidayDate", "2026-10-03",
+                "changeType", "2", "holidayDesc", "调班", "isSync", "1", "syncCalendarIds", "2");
+        assertEquals(asList("1:2026-10-03:2:调班", "2:2026-10-02:1:国庆", "2:2026-10-03:2:调班"), holidays());
     }
 
     @Test

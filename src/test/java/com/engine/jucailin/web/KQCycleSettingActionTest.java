@@ -69,6 +69,10 @@ class KQCycleSettingActionTest extends HostTestSupport {
         assertEquals("2026-01", at(form, "$.condition[0].items[2].value"));
         assertEquals("月度周期", at(form, "$.condition[0].items[1].browserConditionParam.replaceDatas[0].name"));
         assertEquals(Collections.emptyList(), at(get("cycleSetting/getCycleForm"), "$.condition[0].items[1].browserConditionParam.replaceDatas"));
+        sql("update kq_cycle set cyclename=3 where id=2");
+        form = get("cycleSetting/getCycleForm", "billid", "2");
+        assertEquals("2025-12", at(form, "$.condition[0].items[2].value"));
+        assertEquals(Collections.emptyList(), at(form, "$.condition[0].items[1].browserConditionParam.replaceDatas"));
     }
 
     @Test
@@ -93,10 +97,13 @@ class KQCycleSettingActionTest extends HostTestSupport {
     }
 
     @Test
-    void closeBillAndEndBillSetThePeriodState() throws Exception {
-        assertEquals("1", get("cycleSetting/closeBill", "id", "1").get("sign"));
-        assertEquals("1", get("cycleSetting/endBill", "id", "2").get("sign"));
+    void closeBillAndEndBillSetThePeriodStateOnlyByPost() throws Exception {
+        assertEquals(405, open("GET", "cycleSetting/closeBill", "id", "1").getResponseCode());
+        assertEquals(405, open("GET", "cycleSetting/endBill", "id", "2").getResponseCode());
+        assertEquals(asList("待关账", "待关账"), at(get("cycleSetting/getCycleList"), "$.datas[*].cyclestate"));
+        assertEquals("1", post("cycleSetting/closeBill", "id", "1").get("sign"));
+        assertEquals("1", post("cycleSetting/endBill", "id", "2").get("sign"));
         assertEquals(asList("已关账", "已结账"), at(get("cycleSetting/getCycleList"), "$.datas[*].cyclestate"));
-        assertEquals("-1", get("cycleSetting/closeBill", "id", "x").get("sign"));
+        assertEquals("-1", post("cycleSetting/closeBill", "id", "x").get("sign"));
     }
 }

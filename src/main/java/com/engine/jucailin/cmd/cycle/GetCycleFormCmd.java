@@ -104,8 +104,11 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
             // Settings marked deleted (delete_type '1') are excluded from the name lookup.
             String sql = "select id,cyclename from kq_cycle_setting where (delete_type is null or  delete_type <> '1') and id=?";
             List<Map<String, String>> dataList = DbTools.getSqlToList(sql, dateMap.get("cyclename"));
-            datas.put("name", dataList.get(0).get("cyclename"));
-            replaceDatas.add(datas);
+            // A setting that is deleted or gone finds no row, and no name is shown.
+            if (!dataList.isEmpty()) {
+                datas.put("name", dataList.get(0).get("cyclename"));
+                replaceDatas.add(datas);
+            }
         }
         searchConditionItem.getBrowserConditionParam().setReplaceDatas(replaceDatas);
         // An empty rules string leaves this field optional, unlike the "required|string" fields.

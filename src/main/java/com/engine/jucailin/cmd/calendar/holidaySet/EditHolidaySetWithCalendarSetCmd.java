@@ -6,6 +6,7 @@ import com.engine.common.constant.BizLogSmallType4Hrm;
 import com.engine.common.constant.BizLogType;
 import com.engine.common.entity.BizLogContext;
 import com.engine.core.interceptor.CommandContext;
+import com.engine.jucailin.util.DbTools;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,8 +19,8 @@ import weaver.hrm.User;
 import weaver.systeminfo.SystemEnv;
 
 /**
- * Updates one kq_HolidaySet row by id. When isSync is "1" or "true", it then replaces the row for
- * the same holidayDate in each calendar listed in syncCalendarIds.
+ * Updates one kq_HolidaySet row by id. When isSync is "1" or "true", it then replaces the rows for
+ * the row's old and new holidayDate in each calendar listed in syncCalendarIds.
  */
 public class EditHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<String, Object>> {
 
@@ -83,7 +84,8 @@ public class EditHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<
             }
 
             // calendarId and holidayDate are overwritten as well, so an edit can move the row to
-            // another calendar or date.
+            // another calendar or date. The old date is read first, for the sync calendars.
+            String oldHolidayDate = Util.null2String(DbTools.getSqlToMap("select holidayDate from kq_HolidaySet where id=?", id).get("holidaydate"));
             String updateSql = "update kq_HolidaySet set changeType=?,holidayDesc=?,relatedDay=?,calendarId=?,holidayDate=? where id=?";
             RecordSet recordSet = new RecordSet();
             boolean flag = recordSet.executeUpdate(updateSql, changeType, holidayDesc, relatedDay, calendarId, holidayDate, id);
@@ -91,16 +93,16 @@ public class EditHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<
             if (flag) {
                 resultMap.put("sign", "1");
                 resultMap.put("message", SystemEnv.getHtmlLabelName(83551, user.getLanguage()));
-                String deleteSql = "delete from kq_HolidaySet where calendarId=? and holidayDate=?";
+                String deleteSql = "delete from kq_HolidaySet where calendarId=? and holidayDate in (?,?)";
                 String insertSql = " insert into kq_HolidaySet(calendarId,holidayDate,changeType,holidayDesc,relatedDay) values(?,?,?,?,?)";
                 if (isSync.equals("1") || isSync.equals("true")) {
                     List<String> syncCalendarIdList = Util.TokenizerString(syncCalendarIds, ",");
                     for (int j = 0; j < syncCalendarIdList.size(); j++) {
                         String tempCalendarId = syncCalendarIdList.get(j);
-                        // Rows are matched on the new holidayDate. An existing row for that date
-                        // in a sync calendar is deleted and then inserted again with the edited
-                        // values.
-                        recordSet.executeUpdate(deleteSql, tempCalendarId, holidayDate);
+                        // Rows are matched on the old and the new holidayDate. Existing rows for
+                        // those dates in a sync calendar are deleted, and the new date is inserted
+                        // again with the edited values.
+                        recordSet.executeUpdate(deleteSql, tempCalendarId, holidayDate, oldHolidayDate);
                         flag = recordSet.executeUpdate(insertSql, tempCalendarId, holidayDate, changeType, holidayDesc, relatedDay);
                         // The first failed insert returns. The main row update and the sync rows
                         // already written are not undone here.

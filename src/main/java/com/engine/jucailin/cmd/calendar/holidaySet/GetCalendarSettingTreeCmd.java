@@ -45,12 +45,11 @@ public class GetCalendarSettingTreeCmd extends AbstractCommonCommand<Map<String,
         String sql = "select id,calendar_name from kq_calendar_name where 1=1";
 
         if (keyword.length() > 0) {
-            // Single quotes are doubled so that a keyword containing ' does not end the SQL string
-            // literal.
-            sql += " and calendar_name like '%" + keyword.replace("'", "''") + "%' ";
+            // The keyword is passed as a parameter, so no character of it can alter the SQL.
+            sql += " and calendar_name like ? ";
         }
 
-        List<Map<String, String>> dataList = DbTools.getSqlToList(sql);
+        List<Map<String, String>> dataList = keyword.length() > 0 ? DbTools.getSqlToList(sql, "%" + keyword + "%") : DbTools.getSqlToList(sql);
         for (Map<String, String> data : dataList) {
             TreeNode group = new TreeNode();
             group.setId(data.get("id"));
