@@ -43,9 +43,9 @@ public class GetCalendarSettingFormCmd extends AbstractCommonCommand<Map<String,
         List<Object> itemList = new ArrayList<>();
         HrmFieldSearchConditionComInfo hrmFieldSearchConditionComInfo = new HrmFieldSearchConditionComInfo();
         String billid = Util.null2String(params.get("billid"));
-        Map<String, String> dateMap = Maps.newHashMap();
+        Map<String, String> dataMap = Maps.newHashMap();
         if(billid.length() != 0) {
-            dateMap = DbTools.getSqlToMap("select * from kq_calendar_name where id=?", billid);
+            dataMap = DbTools.getSqlToMap("select * from kq_calendar_name where id=?", billid);
         }
 		HrmFieldBean hrmFieldBean = new HrmFieldBean();
 		hrmFieldBean.setFieldname("calendar_name");
@@ -54,7 +54,7 @@ public class GetCalendarSettingFormCmd extends AbstractCommonCommand<Map<String,
 		hrmFieldBean.setType("1");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(Util.null2String(dateMap.get("calendar_name")));
+		hrmFieldBean.setFieldvalue(Util.null2String(dataMap.get("calendar_name")));
 		SearchConditionItem searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
 		itemList.add(searchConditionItem);

@@ -55,13 +55,13 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         SearchConditionItem searchConditionItem = null;
         String billid = Util.null2String(params.get("billid"));
         boolean hasFieldvalue = false;          //是否有值
-        Map<String, String> dateMap = Maps.newHashMap();
+        Map<String, String> dataMap = Maps.newHashMap();
         // An empty billid skips the query, so hasFieldvalue stays false and every setFieldvalue
         // below falls back to "".
         if (billid.length() != 0) {
-            dateMap = DbTools.getSqlToMap("select * from kq_cycle where id=?", billid);
+            dataMap = DbTools.getSqlToMap("select * from kq_cycle where id=?", billid);
             // An unmatched billid gives an empty map and is treated exactly like a new period.
-            if (dateMap.size() > 0) {
+            if (dataMap.size() > 0) {
                 hasFieldvalue = true;
             }
         }
@@ -77,9 +77,9 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("164");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        // Each field name doubles as the kq_cycle column read from dateMap, so renaming a field
+        // Each field name doubles as the kq_cycle column read from dataMap, so renaming a field
         // also changes which column prefills it.
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("organzation")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("organzation")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -93,17 +93,17 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("cycleset");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("cyclename")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("cyclename")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         //新建账期 选择月历 显示月历名称
         List<Map<String, Object>> replaceDatas = new ArrayList<>();
         Map<String, Object> datas = new HashMap<>();
         //查看或编辑账期 单据已经选择月历 显示所选择的月历名称
-        if (hasFieldvalue && !Util.null2String(dateMap.get("cyclename")).equals("")) {
-            datas.put("id", dateMap.get("cyclename"));
+        if (hasFieldvalue && !Util.null2String(dataMap.get("cyclename")).equals("")) {
+            datas.put("id", dataMap.get("cyclename"));
             // Settings marked deleted (delete_type '1') are excluded from the name lookup.
             String sql = "select id,cyclename from kq_cycle_setting where (delete_type is null or  delete_type <> '1') and id=?";
-            List<Map<String, String>> dataList = DbTools.getSqlToList(sql, dateMap.get("cyclename"));
+            List<Map<String, String>> dataList = DbTools.getSqlToList(sql, dataMap.get("cyclename"));
             // A setting that is deleted or gone finds no row, and no name is shown.
             if (!dataList.isEmpty()) {
                 datas.put("name", dataList.get(0).get("cyclename"));
@@ -124,7 +124,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("attendcycle")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("attendcycle")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("");
         itemList.add(searchConditionItem);
@@ -136,7 +136,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("yearly")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("yearly")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -148,7 +148,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("months")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("months")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -160,7 +160,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("2");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("startdate")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("startdate")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -172,7 +172,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("2");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("enddate")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("enddate")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -184,7 +184,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("cyclestate")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("cyclestate")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         // These codes are what the cyclestate column stores: 0, 1 or 2. Option "0" is flagged as
         // the default, so a new period starts in that state.
@@ -203,7 +203,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("2");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("closedate")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("closedate")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("");
@@ -216,7 +216,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("19");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("closetime")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("closetime")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("");
@@ -229,7 +229,7 @@ public class GetCycleFormCmd extends AbstractCommonCommand<Map<String, Object>> 
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
-        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dateMap.get("memo")) : "");
+        hrmFieldBean.setFieldvalue(hasFieldvalue ? Util.null2String(dataMap.get("memo")) : "");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("");
         itemList.add(searchConditionItem);

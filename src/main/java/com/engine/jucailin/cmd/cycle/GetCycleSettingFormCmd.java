@@ -55,14 +55,14 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
         // An empty billid means a new record: no query runs and every field value stays "".
         String billid = Util.null2String(params.get("billid"));
         boolean hasFieldvalue = false;
-        Map<String, String> dateMap = Maps.newHashMap();
+        Map<String, String> dataMap = Maps.newHashMap();
         if(billid.length() != 0) {
             // Each field name below is also the key read from this row, so it must match the
             // kq_cycle_setting column name exactly.
-            dateMap = DbTools.getSqlToMap("select * from kq_cycle_setting where id=?", billid);
+            dataMap = DbTools.getSqlToMap("select * from kq_cycle_setting where id=?", billid);
             // An unknown id leaves the map empty, so the form falls back to blank values instead
             // of failing.
-            if(dateMap.size() > 0) {
+            if(dataMap.size() > 0) {
                 hasFieldvalue = true;
             }
         }
@@ -76,7 +76,7 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
 		hrmFieldBean.setType("164");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("organzation")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("organzation")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
 		searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("required|string");
@@ -92,7 +92,7 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(2);
 
-        hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("attendance_organization")):"");
+        hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("attendance_organization")):"");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setOptions(optionsList);
         itemList.add(searchConditionItem);
@@ -104,7 +104,7 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
 		hrmFieldBean.setType("1");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("cyclename")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("cyclename")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
 		searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("required|string");
@@ -117,7 +117,7 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
 		hrmFieldBean.setType("1");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(2);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("ifdefault")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("ifdefault")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
 		searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("required|string");
@@ -130,7 +130,7 @@ public class GetCycleSettingFormCmd extends AbstractCommonCommand<Map<String,Obj
 		hrmFieldBean.setType("1");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(2);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("memo")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("memo")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
 		searchConditionItem.setOptions(optionsList);
         searchConditionItem.setRules("required|string");

@@ -55,12 +55,12 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
         // every field starts blank.
         String billid = Util.null2String(params.get("billid"));
         boolean hasFieldvalue = false;
-        Map<String, String> dateMap = Maps.newHashMap();
+        Map<String, String> dataMap = Maps.newHashMap();
         if(billid.length() != 0) {
             // The field names below double as keys into this row, so they must match the
             // kq_cycle_dt1 column names.
-            dateMap = DbTools.getSqlToMap("select * from kq_cycle_dt1 where id=?", billid);
-            if(dateMap.size() > 0) {
+            dataMap = DbTools.getSqlToMap("select * from kq_cycle_dt1 where id=?", billid);
+            if(dataMap.size() > 0) {
                 hasFieldvalue = true;
             }
         }
@@ -72,7 +72,7 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
 		hrmFieldBean.setType("4");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("department")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("department")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -84,7 +84,7 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
         hrmFieldBean.setType("1");
         hrmFieldBean.setIsFormField(true);
         hrmFieldBean.setViewAttr(3);
-        hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("cyclestate")):"");
+        hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("cyclestate")):"");
         searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         // Options are added after the item is built and then attached. The stored values are the
         // codes "0" and "1", not the labels, and the third argument marks "0" as the selected
@@ -102,7 +102,7 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
 		hrmFieldBean.setType("2");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("close_date")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("close_date")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -114,7 +114,7 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
 		hrmFieldBean.setType("19");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(3);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("close_time")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("close_time")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         searchConditionItem.setRules("required|string");
         itemList.add(searchConditionItem);
@@ -126,7 +126,7 @@ public class GetCycledetailFormCmd extends AbstractCommonCommand<Map<String,Obje
 		hrmFieldBean.setType("1");
 		hrmFieldBean.setIsFormField(true);
 		hrmFieldBean.setViewAttr(2);
-		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dateMap.get("memo")):"");
+		hrmFieldBean.setFieldvalue(hasFieldvalue?Util.null2String(dataMap.get("memo")):"");
 		searchConditionItem = hrmFieldSearchConditionComInfo.getSearchConditionItem(hrmFieldBean, user);
         // memo alone gets an empty rule string, so it is the only optional field in this form.
         searchConditionItem.setRules("");
