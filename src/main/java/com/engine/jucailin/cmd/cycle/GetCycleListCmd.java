@@ -52,8 +52,6 @@ public class GetCycleListCmd extends AbstractCommonCommand<Map<String, Object>> 
         String backFields = "a.id,a.cyclename,a.attendcycle,a.yearly,a.months,a.startdate,a.enddate,a.cyclestate,a.closedate,a.closetime,a.memo";
         String sqlFrom = " kq_cycle a";
         String sqlWhere = " (a.delete_type is null or  a.delete_type <> '1') ";
-        String orderby = " id ";
-        String tableString = "";
 
         // 条件值先按参数查询出匹配的账期id，再以id范围作为过滤条件
         if (cyclename.length() > 0) {

@@ -51,8 +51,6 @@ public class GetCycleSettingListCmd extends AbstractCommonCommand<Map<String,Obj
         // A null delete_type counts as live. The explicit null test is needed because "<> '1'"
         // alone is not true for NULL rows.
         String sqlWhere = " (a.delete_type is null or  a.delete_type <> '1') ";
-        String orderby = " id ";
-        String tableString = "";
         if (cyclename.length() > 0) {
             // Single quotes are doubled so the value stays inside the SQL literal, e.g. O'Neil
             // becomes O''Neil.

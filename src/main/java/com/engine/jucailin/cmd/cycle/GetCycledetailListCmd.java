@@ -53,8 +53,6 @@ public class GetCycledetailListCmd extends AbstractCommonCommand<Map<String,Obje
 
         // A null delete_type counts as live. "<> '1'" alone would drop NULL rows.
         String sqlWhere = " (a.delete_type is null or  a.delete_type <> '1') ";
-        String orderby = " id ";
-        String tableString = "";
         if (department.length() > 0) {
             // The value is parsed to an int before it is concatenated, so only a number, never the
             // raw text, reaches the SQL.
