@@ -113,8 +113,7 @@ public class GetCycleSearchConditionCmd extends AbstractCommonCommand<Map<String
     public Map<String, String> getCycleNameMap() {
         String sql = "select id,cyclename from kq_cycle_setting where (delete_type is null or  delete_type <> '1') ";
         List<Map<String, String>> dataList = DbTools.getSqlToList(sql);
-        Map<String, String> reusltMap = dataList.stream().collect(Collectors.toMap(e -> e.get("id"), e -> e.get("cyclename")));
-        return reusltMap;
+        return dataList.stream().collect(Collectors.toMap(e -> e.get("id"), e -> e.get("cyclename")));
     }
 
 
