@@ -94,7 +94,7 @@ public class AddHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<S
             // 2. A negative dayDiff writes nothing and still reports success.
             int days = Util.dayDiff(startDate, endDate);
             for (int i = 0; i <= days; i++) {
-                String holidayDate = getDateDel(startDate, i);
+                String holidayDate = addDays(startDate, i);
                 // Deleting first means a date already set for this calendar is replaced, not
                 // duplicated. The delete result is not checked.
                 recordSet.executeUpdate(deleteSql, calendarId, holidayDate);
@@ -143,7 +143,7 @@ public class AddHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<S
     }
 
     // Returns the yyyy-MM-dd date that lies num days after the given date.
-    private static String getDateDel(String date, int num) {
+    private static String addDays(String date, int num) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cd = Calendar.getInstance();
         Date tempDate = null;
@@ -156,8 +156,6 @@ public class AddHolidaySetWithCalendarSetCmd extends AbstractCommonCommand<Map<S
         // Calendar.add rolls over months and years. Adding 1 to the last day of a month gives the
         // first day of the next month.
         cd.add(Calendar.DATE, num);
-        tempDate = cd.getTime();
-        date = sdf.format(tempDate);
-        return date;
+        return sdf.format(cd.getTime());
     }
 }
