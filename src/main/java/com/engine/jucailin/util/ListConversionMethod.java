@@ -15,7 +15,6 @@ public class ListConversionMethod {
      */
     public String getPersonGroupUserFor(String userfor,String languageId){
         String userforShow = "";
-        Util.getIntValue(languageId,7);
         if (userfor.equals("0")) {
             userforShow = "通用";
         } else if (userfor.equals("1")) {
@@ -39,7 +38,6 @@ public class ListConversionMethod {
         // These labels match the values that closeBill ("1") and endBill ("2") write. Null input
         // throws, and an unknown code gives "".
         String stateShow = "";
-        Util.getIntValue(languageId,7);
 
         if (cyclestate.equals("0")) {
             stateShow = "待关账";
@@ -69,7 +67,6 @@ public class ListConversionMethod {
     public String getCycledetailstate(String cyclestate,String languageId){
         // Only "0" and "1" have labels here. Null input throws on equals.
         String stateShow = "";
-        Util.getIntValue(languageId,7);
         if (cyclestate.equals("0")) {
             stateShow = "开账";
         } else if (cyclestate.equals("1")) {
@@ -83,7 +80,6 @@ public class ListConversionMethod {
      */
     public String getCheckValue(String value,String languageId){
         String stateShow = "";
-        Util.getIntValue(languageId,7);
         // Same rule: only "0" and "1" are labelled, and anything else returns "".
         if (value.equals("0")) {
             stateShow = "否";
@@ -96,13 +92,10 @@ public class ListConversionMethod {
     /**
      * 部门
      */
-    public String getDepartMentName(String departMent,String languageId){
-        String stateShow = "";
+    public String getDepartMentName(String department,String languageId){
         // A new DepartmentComInfo is built on every call.
         DepartmentComInfo departmentComInfo = new DepartmentComInfo();
-        Util.getIntValue(languageId,7);
-        stateShow = departmentComInfo.getDepartmentname(departMent);
-        return stateShow;
+        return departmentComInfo.getDepartmentname(department);
 
 
     }
